@@ -57,6 +57,10 @@ public class MyDriverHelper {
      */
     private Exception failsOnSignIn = null;
     public String DriveServiceAccount;
+    /**
+     * The Drive server that the service built at sign-in talks to.
+     */
+    public String DriveRootUrl = Drive.DEFAULT_ROOT_URL;
 
     /**
      * The Activity must pass its results to callProcessOnActivityResult for this code to be seen.
@@ -152,6 +156,7 @@ public class MyDriverHelper {
         // Use the authenticated account to sign in to the Drive service.
         Drive googleDriveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
                 .setApplicationName(ThisAppName)
+                .setRootUrl(DriveRootUrl)
                 .build();
         // Set before mDriveServiceHelper, whose non-null value ends the wait.
         DriveServiceAccount = googleAccount.getId();

@@ -1,0 +1,14 @@
+/* The rewarded loader of LorlevikMediationAdapterOptimizer: the same as i. */
+package jp.lorlevik.mediation.gma.internal.obfuscated;
+
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+
+public class j extends i {
+
+    public j(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
+        super(configuration, loadCallback);
+    }
+}

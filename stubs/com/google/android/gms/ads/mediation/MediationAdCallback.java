@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served whole (see README): called members only. */
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdCallback {
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void reportAdImpression();
+
+    void reportAdClicked();
+}

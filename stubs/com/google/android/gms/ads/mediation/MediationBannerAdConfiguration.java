@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served whole (see README): called members only. */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationBannerAdConfiguration extends MediationAdConfiguration {
+
+    public MediationBannerAdConfiguration(Context context, Bundle serverParameters) { super(context, serverParameters); }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served whole (see README): called members only. */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+public interface MediationRewardedAd {
+    void showAd(Context context);
+}

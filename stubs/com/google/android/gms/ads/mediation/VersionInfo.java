@@ -1,0 +1,18 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served whole (see README): called members only. */
+package com.google.android.gms.ads.mediation;
+
+public class VersionInfo {
+
+    private final int major;
+    private final int minor;
+    private final int micro;
+
+    public VersionInfo(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    @Override
+    public String toString() { return major + "." + minor + "." + micro; }
+}

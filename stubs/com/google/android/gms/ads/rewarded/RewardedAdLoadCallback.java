@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served whole (see README): called members only. */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd ad) { }
+
+    public void onAdFailedToLoad(LoadAdError adError) { }
+}
