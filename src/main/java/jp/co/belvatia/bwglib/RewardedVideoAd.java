@@ -237,9 +237,16 @@ public class RewardedVideoAd {
 
                     @Override
                     public void run() {
+                        // The ad is read again here on the UI thread: dismissal or a show failure
+                        // may have cleared it since showAd, and an ad that already has a content
+                        // callback has been presented, so neither is shown again.
+                        final RewardedAd ad = rewardedAd;
+                        if( ad == null || ad.getFullScreenContentCallback() != null ) {
+                            return;
+                        }
                         // The content callback is attached before show is called, so no
                         // full-screen event from this presentation is missed.
-                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
@@ -298,7 +305,7 @@ public class RewardedVideoAd {
                         // The reward arrives through this separate listener rather than the
                         // content callback, so a dismissed ad does not by itself mean that a
                         // reward was earned.
-                        rewardedAd.show(activity,
+                        ad.show(activity,
                             new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(RewardItem rewardItem) {

@@ -1,8 +1,10 @@
 package jp.co.belvatia.bwglib;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -37,6 +39,18 @@ public class RewardedVideoAdTest {
         assertTrue(rewardedVideoAd.isRewarded());
         assertTrue(rewardedVideoAd.isShowingAdSucceeded());
         assertFalse(rewardedVideoAd.isReady());
+    }
+
+    @Test
+    public void secondShowBeforeTheFirstRunsShowsTheAdOnce() throws Exception {
+        rewardedVideoAd.setListener(host);
+        rewardedVideoAd.loadAd(activity, "rewarded-unit");
+        Thread game = new Thread(() -> { rewardedVideoAd.showAd(activity); rewardedVideoAd.showAd(activity); });
+        game.start();
+        game.join();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("loaded", "showed", "impression", "reward 1 reward", "dismissed"), host.events);
+        assertTrue(rewardedVideoAd.isShowingAdSucceeded());
     }
 
     @Test

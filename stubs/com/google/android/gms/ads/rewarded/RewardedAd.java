@@ -32,6 +32,8 @@ public class RewardedAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
 
+    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
+
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (shown) {
             fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(ERROR_CODE_AD_REUSED, "The ad has already been shown", "com.google.android.gms.ads"));

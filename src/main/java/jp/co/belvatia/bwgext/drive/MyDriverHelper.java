@@ -52,8 +52,7 @@ public class MyDriverHelper {
     private final Executor mExecutor = Executors.newSingleThreadExecutor();
     private DriveServiceHelper mDriveServiceHelper = null;
     /**
-     * Never cleared. After one failed sign-in, each later SetupGoogleSignIn task fails on its
-     * first poll unless a helper already exists.
+     * Cleared by each SetupGoogleSignIn, so only a failure of that sign-in ends its wait.
      */
     private Exception failsOnSignIn = null;
     public String DriveServiceAccount;
@@ -107,6 +106,7 @@ public class MyDriverHelper {
      * timeout. If a helper from an earlier sign-in exists, it returns at once.
      */
     public  Task<MyDriverHelper> SetupGoogleSignIn(){
+        failsOnSignIn = null;
         mGoogleSignInClient.signOut().addOnCompleteListener( parentContext, new OnCompleteListener<Void>() {
             public void onComplete(Task<Void> task) {
                 parentContext.startActivityForResult(mGoogleSignInClient.getSignInIntent(), MySignInRequest);
@@ -231,8 +231,8 @@ public class MyDriverHelper {
         final FileOutputStream fos = new FileOutputStream(dstFile, false); final CipherOutputStream cos = new CipherOutputStream(fos, cipher);
         return  mDriveServiceHelper.downloadAppCripted(fileId, cos).continueWith(new Continuation<Void, Void>() {
             // Closing the cipher stream writes the final block and closes fos. This runs whatever
-            // the download's outcome, and the returned task completes with null.
-            public Void then(Task<Void> task) throws Exception { cos.flush(); fos.flush(); cos.close(); return null;}
+            // the download's outcome; getResult then carries a failed download into the returned task.
+            public Void then(Task<Void> task) throws Exception { cos.flush(); fos.flush(); cos.close(); task.getResult(); return null;}
         });
     }
 

@@ -110,17 +110,18 @@ public class MyDriverHelperTest {
         File restored = new File(activity.getFilesDir(), "restored.dat");
         await(helper.downloadAppCrypted(file, restored.getPath(), decrypt));
         assertArrayEquals(original, Files.readAllBytes(restored.toPath()));
+        assertThrows(Exception.class, () -> await(helper.downloadAppCrypted("missing", restored.getPath(), decrypt)));
     }
 
     @Test
-    public void signInFailsWhenCancelledOrNoAccountIsChosen() {
+    public void signInFailsWhenCancelledOrNoAccountIsChosenAndCanBeRetried() throws Exception {
         Task<MyDriverHelper> cancelled = signIn(Activity.RESULT_CANCELED, null);
         assertThrows(Exception.class, () -> await(cancelled));
 
-        helper = new MyDriverHelper();
-        helper.init(activity);
         Task<MyDriverHelper> noAccount = signIn(Activity.RESULT_OK, new Intent());
         assertThrows(Exception.class, () -> await(noAccount));
         assertNull(helper.DriveServiceAccount);
+
+        signInAs("player@example.com");
     }
 }
