@@ -2,8 +2,8 @@
  * Plugs into the Mobile Ads SDK mediation framework as an Adapter that hands each banner,
  * interstitial and rewarded request to a separate object built from that request's configuration
  * and load callback. Initialization reports success at once. Each load builds a new object, keeps
- * it in a field and calls its a method. The callback is handed over with the configuration, and
- * this class itself never calls the load callback.
+ * it in a field and calls its loadAd method. The callback is handed over with the configuration,
+ * and this class itself never calls the load callback.
  */
 package jp.lorlevik.mediation.gma;
 
@@ -26,9 +26,9 @@ import com.google.android.gms.ads.mediation.VersionInfo;
 
 import java.util.List;
 
-import jp.lorlevik.mediation.gma.internal.obfuscated.c;
-import jp.lorlevik.mediation.gma.internal.obfuscated.f;
-import jp.lorlevik.mediation.gma.internal.obfuscated.i;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationBannerCustomEventLoader;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationInterstitialCustomEventLoader;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationRewardedCustomEventLoader;
 
 public class LorlevikMediationAdapter extends Adapter {
 
@@ -36,9 +36,9 @@ public class LorlevikMediationAdapter extends Adapter {
      * Each field holds only the most recent object of its kind; a new load request replaces the
      * previous reference.
      */
-    private c lorlevikMediationBannerCustomEventLoader;
-    private f lorlevikMediationInterstitialCustomEventLoader;
-    private i lorlevikMediationRewardedCustomEventLoader;
+    private LorlevikMediationBannerCustomEventLoader lorlevikMediationBannerCustomEventLoader;
+    private LorlevikMediationInterstitialCustomEventLoader lorlevikMediationInterstitialCustomEventLoader;
+    private LorlevikMediationRewardedCustomEventLoader lorlevikMediationRewardedCustomEventLoader;
 
     /**
      * The context and configuration list are ignored, and success is reported synchronously, so
@@ -51,22 +51,22 @@ public class LorlevikMediationAdapter extends Adapter {
 
     @Override
     public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
-        // The object is stored before a() is called, so the adapter refers to it while that call
+        // The object is stored before loadAd() is called, so the adapter refers to it while that call
         // runs and afterwards, until the next banner request replaces it.
-        lorlevikMediationBannerCustomEventLoader = new c(mediationBannerAdConfiguration, mediationAdLoadCallback);
-        lorlevikMediationBannerCustomEventLoader.a();
+        lorlevikMediationBannerCustomEventLoader = new LorlevikMediationBannerCustomEventLoader(mediationBannerAdConfiguration, mediationAdLoadCallback);
+        lorlevikMediationBannerCustomEventLoader.loadAd();
     }
 
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
-        lorlevikMediationInterstitialCustomEventLoader = new f(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
-        lorlevikMediationInterstitialCustomEventLoader.a();
+        lorlevikMediationInterstitialCustomEventLoader = new LorlevikMediationInterstitialCustomEventLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
+        lorlevikMediationInterstitialCustomEventLoader.loadAd();
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        lorlevikMediationRewardedCustomEventLoader = new i(mediationRewardedAdConfiguration, mediationAdLoadCallback);
-        lorlevikMediationRewardedCustomEventLoader.a();
+        lorlevikMediationRewardedCustomEventLoader = new LorlevikMediationRewardedCustomEventLoader(mediationRewardedAdConfiguration, mediationAdLoadCallback);
+        lorlevikMediationRewardedCustomEventLoader.loadAd();
     }
 
     @Override

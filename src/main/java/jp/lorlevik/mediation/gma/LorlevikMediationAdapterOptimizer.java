@@ -1,9 +1,9 @@
 /*
  * Acts as a Mobile Ads SDK mediation Adapter that reports initialization success at once and
- * forwards each banner, interstitial or rewarded request to a newly built d, g or j. Each of these
- * is created with the request's configuration and load callback and then has a called on it.
- * Unlike the variant that stores its request objects in fields, this adapter keeps no state and
- * holds no reference to the objects it creates.
+ * forwards each banner, interstitial or rewarded request to a newly built Optimizer loader of that
+ * kind. Each of these is created with the request's configuration and load callback and then has
+ * loadAd called on it. Unlike the variant that stores its request objects in fields, this adapter
+ * keeps no state and holds no reference to the objects it creates.
  */
 package jp.lorlevik.mediation.gma;
 
@@ -26,9 +26,9 @@ import com.google.android.gms.ads.mediation.VersionInfo;
 
 import java.util.List;
 
-import jp.lorlevik.mediation.gma.internal.obfuscated.d;
-import jp.lorlevik.mediation.gma.internal.obfuscated.g;
-import jp.lorlevik.mediation.gma.internal.obfuscated.j;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationBannerCustomEventLoaderOptimizer;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationInterstitialCustomEventLoaderOptimizer;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationRewardedCustomEventLoaderOptimizer;
 
 /**
  * <p>
@@ -50,19 +50,19 @@ public class LorlevikMediationAdapterOptimizer extends Adapter {
     public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
         // The object built here is not stored, and this class never calls the load callback; any
         // result is left to the object the callback was handed to.
-        new d(mediationBannerAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationBannerCustomEventLoaderOptimizer(mediationBannerAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         // As with banners, each request gets its own new object, so separate requests share no
         // state through this adapter.
-        new g(mediationInterstitialAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationInterstitialCustomEventLoaderOptimizer(mediationInterstitialAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        new j(mediationRewardedAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationRewardedCustomEventLoaderOptimizer(mediationRewardedAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override

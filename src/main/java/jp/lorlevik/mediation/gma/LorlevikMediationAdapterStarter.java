@@ -1,9 +1,9 @@
 /*
  * Serves as a Mobile Ads SDK mediation Adapter that reports initialization success immediately and
- * passes each banner, interstitial or rewarded request to a newly created e, h or k. Each is built
- * from the request's configuration and load callback and then has a called on it. The adapter has
- * no fields, so the created objects are not kept here and separate requests never share state
- * through it.
+ * passes each banner, interstitial or rewarded request to a newly created Starter loader of that
+ * kind. Each is built from the request's configuration and load callback and then has loadAd called
+ * on it. The adapter has no fields, so the created objects are not kept here and separate requests
+ * never share state through it.
  */
 package jp.lorlevik.mediation.gma;
 
@@ -26,9 +26,9 @@ import com.google.android.gms.ads.mediation.VersionInfo;
 
 import java.util.List;
 
-import jp.lorlevik.mediation.gma.internal.obfuscated.e;
-import jp.lorlevik.mediation.gma.internal.obfuscated.h;
-import jp.lorlevik.mediation.gma.internal.obfuscated.k;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationBannerCustomEventLoaderStarter;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationInterstitialCustomEventLoaderStarter;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationRewardedCustomEventLoaderStarter;
 
 /**
  * <p>
@@ -48,21 +48,21 @@ public class LorlevikMediationAdapterStarter extends Adapter {
 
     @Override
     public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
-        // Nothing keeps the new object in this class after a() is called; the load callback goes
+        // Nothing keeps the new object in this class after loadAd() is called; the load callback goes
         // with it, and this adapter never invokes the callback itself.
-        new e(mediationBannerAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationBannerCustomEventLoaderStarter(mediationBannerAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         // Interstitial requests follow the same pattern as banners, with one fresh object per
         // request.
-        new h(mediationInterstitialAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationInterstitialCustomEventLoaderStarter(mediationInterstitialAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        new k(mediationRewardedAdConfiguration, mediationAdLoadCallback).a();
+        new LorlevikMediationRewardedCustomEventLoaderStarter(mediationRewardedAdConfiguration, mediationAdLoadCallback).loadAd();
     }
 
     @Override

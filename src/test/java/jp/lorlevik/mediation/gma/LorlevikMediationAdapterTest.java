@@ -21,12 +21,12 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.co.belvatia.example.Host;
-import jp.lorlevik.mediation.gma.internal.obfuscated.d;
-import jp.lorlevik.mediation.gma.internal.obfuscated.e;
-import jp.lorlevik.mediation.gma.internal.obfuscated.g;
-import jp.lorlevik.mediation.gma.internal.obfuscated.h;
-import jp.lorlevik.mediation.gma.internal.obfuscated.j;
-import jp.lorlevik.mediation.gma.internal.obfuscated.k;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationBannerCustomEventLoaderOptimizer;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationBannerCustomEventLoaderStarter;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationInterstitialCustomEventLoaderOptimizer;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationInterstitialCustomEventLoaderStarter;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationRewardedCustomEventLoaderOptimizer;
+import jp.lorlevik.mediation.gma.internal.obfuscated.LorlevikMediationRewardedCustomEventLoaderStarter;
 import jp.lorlevik.sdk.LorlevikAd;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +67,12 @@ public class LorlevikMediationAdapterTest {
     @Test
     public void theOtherAdaptersHandRequestsToTheirOwnLoaders() {
         Adapter optimizer = new LorlevikMediationAdapterOptimizer();
-        assertTrue(host.loadBanner(optimizer, activity, "unit").ad instanceof d);
-        assertTrue(host.loadInterstitial(optimizer, activity, "unit").ad instanceof g);
-        assertTrue(host.loadRewarded(optimizer, activity, "unit").ad instanceof j);
+        assertTrue(host.loadBanner(optimizer, activity, "unit").ad instanceof LorlevikMediationBannerCustomEventLoaderOptimizer);
+        assertTrue(host.loadInterstitial(optimizer, activity, "unit").ad instanceof LorlevikMediationInterstitialCustomEventLoaderOptimizer);
+        assertTrue(host.loadRewarded(optimizer, activity, "unit").ad instanceof LorlevikMediationRewardedCustomEventLoaderOptimizer);
         Adapter starter = new LorlevikMediationAdapterStarter();
-        assertTrue(host.loadBanner(starter, activity, "unit").ad instanceof e);
-        assertTrue(host.loadInterstitial(starter, activity, "unit").ad instanceof h);
-        assertTrue(host.loadRewarded(starter, activity, "unit").ad instanceof k);
+        assertTrue(host.loadBanner(starter, activity, "unit").ad instanceof LorlevikMediationBannerCustomEventLoaderStarter);
+        assertTrue(host.loadInterstitial(starter, activity, "unit").ad instanceof LorlevikMediationInterstitialCustomEventLoaderStarter);
+        assertTrue(host.loadRewarded(starter, activity, "unit").ad instanceof LorlevikMediationRewardedCustomEventLoaderStarter);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * What the banner, interstitial and rewarded loaders (c, f, i) share. a() reads the ad unit from
- * the custom-event server parameter, loads it from the Lorlevik network in the loader's format and
+ * What the banner, interstitial and rewarded loaders share. loadAd() reads the ad unit from the
+ * custom-event server parameter, loads it from the Lorlevik network in the loader's format and
  * answers the load callback with the loader itself, or with an AdError that carries the network's
  * error code. The ad's events then go to the ad callback that onSuccess returned.
  */
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.mediation.MediationConfiguration;
 
 import jp.lorlevik.sdk.LorlevikAd;
 
-public abstract class b<MediationAdT, MediationAdCallbackT extends MediationAdCallback> implements LorlevikAd.Listener {
+public abstract class LorlevikMediationCustomEventLoader<MediationAdT, MediationAdCallbackT extends MediationAdCallback> implements LorlevikAd.Listener {
 
     private final MediationAdConfiguration configuration;
     private final MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> loadCallback;
@@ -22,13 +22,13 @@ public abstract class b<MediationAdT, MediationAdCallbackT extends MediationAdCa
     protected MediationAdCallbackT adCallback;
     protected LorlevikAd ad;
 
-    b(MediationAdConfiguration configuration, MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> loadCallback, LorlevikAd.Format format) {
+    LorlevikMediationCustomEventLoader(MediationAdConfiguration configuration, MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> loadCallback, LorlevikAd.Format format) {
         this.configuration = configuration;
         this.loadCallback = loadCallback;
         this.format = format;
     }
 
-    public void a() {
+    public void loadAd() {
         String adUnitId = configuration.getServerParameters().getString(MediationConfiguration.CUSTOM_EVENT_SERVER_PARAMETER_FIELD);
         LorlevikAd.load(configuration.getContext(), adUnitId, format, this);
     }

@@ -1,7 +1,7 @@
 /*
- * Loads one rewarded ad from the Lorlevik network for LorlevikMediationAdapter (j and k do the
- * same for the other two adapters), as b says. showAd reports open, impression, the reward and
- * close to the ad callback.
+ * Loads one rewarded ad from the Lorlevik network for LorlevikMediationAdapter (the Optimizer and
+ * Starter loaders do the same for the other two adapters), as LorlevikMediationCustomEventLoader
+ * says. showAd reports open, impression, the reward and close to the ad callback.
  */
 package jp.lorlevik.mediation.gma.internal.obfuscated;
 
@@ -15,9 +15,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import jp.lorlevik.sdk.LorlevikAd;
 
-public class i extends b<MediationRewardedAd, MediationRewardedAdCallback> implements MediationRewardedAd {
+public class LorlevikMediationRewardedCustomEventLoader extends LorlevikMediationCustomEventLoader<MediationRewardedAd, MediationRewardedAdCallback> implements MediationRewardedAd {
 
-    public i(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
+    public LorlevikMediationRewardedCustomEventLoader(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
         super(configuration, loadCallback, LorlevikAd.Format.REWARDED);
     }
 
