@@ -92,8 +92,7 @@ public class BWGRectangleAds {
             //
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)params;
-            mlp.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
             ctx.addContentView(rectangleThis, params);
             // Added hidden. It appears only once showRectangleAdBanner or SetVisible(true) runs.
             setVisibleInUIThread(false);

@@ -1,10 +1,8 @@
 package jp.co.belvatia.bwgext.ads;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,9 +63,6 @@ public class BWGSmartBannerAds {
      * リアルサイズの情報を得る（下部情報は含まず）
      */
     public static PointF getFullHeightInPoint(final Activity activity) {
-        Display display = activity.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // The result is in dp, that is pixels divided by density. For example, 1080x1920 px at
         // density 3.0 gives (360, 640).
