@@ -214,7 +214,7 @@ public class MyDriverHelper {
     public Task<File> updateAppCrypted(final String fileId, String parentId, String srcFileName, Cipher cipher) throws IOException {
         // The whole encrypted file is held in memory before upload.
         ByteArrayOutputStream boss = new ByteArrayOutputStream();
-        FileInputStream fis; CipherInputStream cis; fis = new FileInputStream(srcFileName); cis = new CipherInputStream(fis, cipher);
+        CipherInputStream cis = new CipherInputStream(new FileInputStream(srcFileName), cipher);
         int readBytes = 1024*1024; byte[] buffer = new byte[readBytes];
         // read returns -1 only at end of stream. The cipher's final block is emitted by that last
         // read.
@@ -229,7 +229,7 @@ public class MyDriverHelper {
         final java.io.File dstFile = new java.io.File(dstFileName);
         // Opening truncates the destination before the download starts.
         final FileOutputStream fos = new FileOutputStream(dstFile, false); final CipherOutputStream cos = new CipherOutputStream(fos, cipher);
-        return  mDriveServiceHelper.downloadAppCripted(fileId, cos).continueWith(new Continuation<Void, Void>() {
+        return  mDriveServiceHelper.downloadAppCrypted(fileId, cos).continueWith(new Continuation<Void, Void>() {
             // Closing the cipher stream writes the final block and closes fos. This runs whatever
             // the download's outcome; getResult then carries a failed download into the returned task.
             public Void then(Task<Void> task) throws Exception { cos.flush(); fos.flush(); cos.close(); task.getResult(); return null;}

@@ -80,7 +80,7 @@ public class DriveServiceHelper {
     }
 
     /** Writes the file's content into stream, which stays open for the caller. */
-    public Task<Void> downloadAppCripted(String fileId, OutputStream stream) {
+    public Task<Void> downloadAppCrypted(String fileId, OutputStream stream) {
         return Tasks.call(mExecutor, () -> {
             download(fileId, stream);
             return null;
